@@ -34,10 +34,10 @@ public class NamespaceBuilder{
 		}else{
 			for(ChainBuilder chain : chains){
 				if(chain.isEndChain()){
-					// The chain's own tests are not added here. Building them fills the
-					// dependencies of its "end" element, and endTest copies those dependencies in
-					// its place.
-					chain.getTests(); // make sure they are added as they can't be lost in here
+					// The chain's own "end" element is left out, and endTest copies its
+					// dependencies in its place.
+					List<TestDescriptor> chainTests = chain.getTests();
+					tests.addAll(chainTests.subList(0, chainTests.size()-1));
 					endTest.getDependencies().addAll(chain.getEnd().getDependencies());
 				}else{
 					tests.addAll(chain.getTests());
