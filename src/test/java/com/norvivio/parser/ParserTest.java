@@ -20,7 +20,10 @@ public class ParserTest {
      * Parse the text as TreeTestTester does and list each test as "namespace.name < dependencies".
      */
     private static List<String> parse(String text) throws Exception {
-        TestMapBuilder testMap = new Parser().parse(new Tokenizer(new StringReader(text)));
+        return lines(new Parser().parse(new Tokenizer(new StringReader(text))));
+    }
+
+    private static List<String> lines(TestMapBuilder testMap) {
         List<String> lines = new LinkedList<>();
         for (TestDescriptor test : testMap.getTests()) {
             StringBuilder line = new StringBuilder(test.getNamespace() + "." + test.getName() + " <");
@@ -53,7 +56,7 @@ public class ParserTest {
                 "Other.start < test.Main.start",
                 "Other.prep < Other.start",
                 "Other.end < Other.prep",
-                "test.Main.end < pkg.Calc.end Other.end"), parse(text));
+                "test.Main.end < pkg.Calc.end Other.end"), lines(testMap));
     }
 
     @Test
