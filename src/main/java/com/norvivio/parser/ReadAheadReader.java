@@ -74,11 +74,15 @@ public class ReadAheadReader implements AutoCloseable {
         for (int i = 0; i < amount; i++)
             builder.append((char)(int)aheadBuffer.remove());
         // clear(0) pushes back everything read since the last clear().
+        int unread = behindBuffer.size();
         aheadBuffer.forEach((c) -> {
             if (c == '\n')
                 lineNum--;
             behindBuffer.add(c);
         });
+        // Chars pushed back earlier and not read again yet go after these, keeping the input's order.
+        for (int i = 0; i < unread; i++)
+            behindBuffer.add(behindBuffer.remove());
 
         aheadBuffer.clear();
         return builder.toString();

@@ -60,6 +60,11 @@ public class Tokenizer implements ITokenizer, AutoCloseable {
         } catch (EOFException e) {}
 
         int amtConsumed = matcher.matches();
+        // A keyword followed by a name char is the start of a name, as in "importantTest".
+        try {
+            if (type == TokenType.IMPORT && amtConsumed > 0 && String.valueOf(reader.read()).matches("\\w"))
+                amtConsumed = 0;
+        } catch (EOFException e) {}
         // Returns the matched prefix and pushes every other read char back, so a failed match
         // consumes nothing.
         String value = reader.clear(amtConsumed);

@@ -78,4 +78,10 @@ public class ParserTest {
         assertThrows(IllegalStateException.class, () -> parse("a -> end -> b"));
     }
 
+    @Test
+    public void nameMayBeginWithImport() throws Exception {
+        assertEquals("test.Main.importantTest < test.Main.start", parse("importantTest").get(1));
+        assertEquals("test.Main.impx < test.Main.start", parse("impx").get(1));
+    }
+
 }
