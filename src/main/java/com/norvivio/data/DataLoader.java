@@ -189,7 +189,8 @@ public class DataLoader {
 		if(expr.matches("^\\w+$")){ // regular variable
 			// An unknown name returns null.
 			return session.getVariable(expr);
-		}else if(expr.matches("^\\w+\\[.*\\]$")){ // array index
+		}else if(expr.matches("^\\w+\\[(?!.*\\][^\\]]*\\[).*\\]$")){ // array index
+			// No index may close with another opening after it, so "x[2]-x[0]" is a subtraction.
 			int firstBracket = expr.indexOf('[');
 			String varName = expr.substring(0, firstBracket);
 			// The index may itself be an expression. "x[y[0]]" gives the index expression "y[0]",

@@ -63,6 +63,7 @@ public class DataLoaderTest {
 		assertEquals(16, loader.parseExpression("x[x.length-1]"));
 		assertEquals(3, loader.parseExpression("x.length"));
 		assertEquals(8, loader.parseExpression("x[1] - i"));
+		assertEquals(12, loader.parseExpression("x[2]-x[0]"));
 		assertThrows(IllegalArgumentException.class, () -> loader.parseExpression("x + 1"));
 	}
 
