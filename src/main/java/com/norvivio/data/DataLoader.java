@@ -52,14 +52,14 @@ public class DataLoader {
 	 */
 	public List<Object[]> load(File file, Class<?>... dataTypes) throws IOException, ParseException{
 		List<Object[]> data = new LinkedList<>();
-		BufferedReader reader = new BufferedReader(new FileReader(file));
-		String line;
-		// Each line becomes one row. An empty line splits into one empty token, so it passes the
-		// count check only when one type is expected.
-		while((line = reader.readLine()) != null){
-			data.add(extractData(line, dataTypes));
+		try(BufferedReader reader = new BufferedReader(new FileReader(file))){
+			String line;
+			// Each line becomes one row. An empty line splits into one empty token, so it passes the
+			// count check only when one type is expected.
+			while((line = reader.readLine()) != null){
+				data.add(extractData(line, dataTypes));
+			}
 		}
-		reader.close();
 		return data;
 	}
 	

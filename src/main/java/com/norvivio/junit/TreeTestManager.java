@@ -35,7 +35,10 @@ public class TreeTestManager {
         TreeTestBuilder builder = new TreeTestBuilder();
         IParser parser = new Parser();
         // The relative path is resolved against the process working directory.
-        TestMapBuilder testMap = parser.parse(new Tokenizer(new FileReader("test.txt")));
+        TestMapBuilder testMap;
+        try (FileReader input = new FileReader("test.txt")) {
+            testMap = parser.parse(new Tokenizer(input));
+        }
         
         for (TestDescriptor test : testMap.getTests()) {
             Class<?> testClass = getClass(testMap.getImports(), test);

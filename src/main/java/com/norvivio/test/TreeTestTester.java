@@ -18,11 +18,10 @@ public class TreeTestTester
     {
 		IParser parser = new Parser();
 		
-		try
+		// test.txt is resolved against the working directory.
+		try (FileReader input = new FileReader(new File("test.txt")))
 		{
-			// test.txt is resolved against the working directory, and the reader is never closed
-			// here.
-			TestMapBuilder testMap = parser.parse(new Tokenizer(new FileReader(new File("test.txt"))));
+			TestMapBuilder testMap = parser.parse(new Tokenizer(input));
 			
 			// Output is each test as namespace.name, its dependencies below it indented by one
 			// tab, and a blank line after each test.
