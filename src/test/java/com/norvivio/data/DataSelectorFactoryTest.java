@@ -48,8 +48,9 @@ public class DataSelectorFactoryTest {
 	@Test
 	public void picksAnnotationsInOrder() throws Exception {
 		session.addVariable("p", new String[]{"apple", "pear", "plum"});
-		assertEquals("apple", data("fromFile").get(0)[0]);
-		assertEquals(2, data("fromFile").size());
+		List<Object[]> file = data("fromFile");
+		assertEquals("apple", file.get(0)[0]);
+		assertEquals(2, file.size());
 
 		List<Object[]> values = data("fromValues");
 		assertArrayEquals(new Object[]{"pear", 1}, values.get(0));
